@@ -8,6 +8,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.helper.Logger;
 
+import com.dramevo.educasing.utils.PermissionHelper;
 import com.dramevo.educasing.utils.PreferencesHelper;
 import com.dramevo.educasing.utils.ShareUtil;
 import com.dramevo.educasing.utils.ToastUtil;
@@ -28,6 +29,7 @@ public class App extends Application {
         instance = this;
         ShareUtil.init(getApplicationContext());
         PreferencesHelper.init(getApplicationContext());
+        PermissionHelper.init(getApplicationContext());
         XUI.init(this); //初始化UI框架
         XUI.debug(false);  //关闭UI框架调试日志
         // Collection auth is switched off before JPushInterface.init, so this check must stay

@@ -274,7 +274,7 @@ public class DetialPageActivity extends BaseActivity {
                     backgroundAlpha(1f);
                 }
             });
-            mSharePopWin.showAtLocation(findViewById(R.id.ll_webview), Gravity.CENTER, 0, 0);
+            mSharePopWin.showAtLocation((View) findViewById(R.id.ll_webview), Gravity.CENTER, 0, 0);
             backgroundAlpha(0.8f);
         }
     }

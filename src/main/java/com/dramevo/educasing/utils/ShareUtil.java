@@ -174,7 +174,7 @@ public class ShareUtil {
     public static void shareWXMiniProgram(String title, String desc, String v, String webPageUrl) {
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = webPageUrl; // 兼容低版本的网页链接
-        miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgram.userName = Constants.WEB_ID;     // 小程序原始id
         miniProgram.path = v;            //小程序页面路径
 
