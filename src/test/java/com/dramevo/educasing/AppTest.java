@@ -1,50 +1,131 @@
 package com.dramevo.educasing;
 
+import static com.dramevo.educasing.Portal.waitFor;
+import static com.dramevo.educasing.Portal.webOf;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.dramevo.educasing.activity.App;
 import com.dramevo.educasing.activity.DetialPageActivity;
 import com.dramevo.educasing.activity.MainActivity;
-
-import androidx.startup.InitializationProvider;
+import com.dramevo.educasing.service.JGUserService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.service.JCommonService;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    static final String PORTAL = "http://m.portal.example/#/pages/";
+
     @Before
     public void startWorkManager() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.dramevo.educasing.androidx-startup");
+        Portal.startWorkManager();
     }
 
     @Test
-    public void homeLoadsPortal() {
+    public void appStartKeepsCollectionOffAndInitsPush() {
         assertNotNull(App.instance);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView web = (WebView) ((LinearLayout) a.findViewById(R.id.ll_webview)).getChildAt(0);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.portal.example/#/pages/tab-bar/index?systemsType=ANDROID&version=1&jiguangCode="));
+        assertFalse(App.instance.getSharedPreferences("push_stand_in", 0).getBoolean("auth", true));
+        assertFalse(JPushInterface.getRegistrationID(App.instance).isEmpty());
     }
 
     @Test
-    public void deepLinkOpensDetail() {
-        Intent in = new Intent().putExtra("type", "2");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, in).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        while (next != null && !DetialPageActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(a).getNextStartedActivity();
+    public void homeLoadsPortalAndShowsErrorViewWithoutNetwork() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = webOf(a);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(PORTAL + "tab-bar/index?systemsType=ANDROID&version=1&jiguangCode="
+                + JPushInterface.getRegistrationID(a), url);
+        // a finished page checks the portal, which can't be reached here
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        View error = a.findViewById(R.id.rl_error_network);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_again).performClick();
+        waitFor(() -> "网络链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.tv_setting).performClick();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void deepLinksOpenTheirPages() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", "2")).setup();
+        assertEquals(PORTAL + "news/index", openedDetail(c.get()));
+        String[][] cases = {
+                {"type", "1", null, null, PORTAL + "report/index"},
+                {"type", "3", null, null, PORTAL + "special/index"},
+                {"type", "4", "id", "7", PORTAL + "keyword/list"},
+                {"type", "9", null, null, null},
+                {"id", "7", "dataType", "news_info", PORTAL + "news/detail?id=7"},
+                {"id", "8", "dataType", "POLICY_INFO", PORTAL + "policy/detail?id=8"},
+                {"id", "9", "dataType", "OTHER", null},
+                {"id", "", "dataType", "NEWS_INFO", null}};
+        for (String[] t : cases) {
+            Intent in = new Intent().putExtra(t[0], t[1]);
+            if (t[2] != null) {
+                in.putExtra(t[2], t[3]);
+            }
+            c.newIntent(in);
+            assertEquals(String.join(",", t), t[4], openedDetail(c.get()));
         }
-        assertEquals("http://m.portal.example/#/pages/news/index", next.getStringExtra("url"));
+    }
+
+    private static String openedDetail(MainActivity a) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(DetialPageActivity.class.getName())) {
+                return next.getStringExtra("url");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailPageLoadsItsUrlAndEmptyUrlFinishes() {
+        String url = PORTAL + "news/detail?id=7";
+        DetialPageActivity d = Robolectric.buildActivity(DetialPageActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        assertEquals(url, shadowOf(webOf(d)).getLastLoadedUrl());
+        // finish() in onCreate skips onStart on a device, so only create runs here
+        DetialPageActivity empty = Robolectric.buildActivity(DetialPageActivity.class).create().get();
+        assertTrue(empty.isFinishing());
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backKeyFirstPressToastsAndWindowCloses() throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        // after the 2 s window a press is a first press again, not an exit
+        Thread.sleep(2300);
+        ShadowToast.reset();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushServiceIsDeclared() throws Exception {
+        assertNotNull(App.instance.getPackageManager().getServiceInfo(new ComponentName(App.instance, JGUserService.class), 0));
+        assertTrue(JCommonService.class.isAssignableFrom(JGUserService.class));
     }
 }

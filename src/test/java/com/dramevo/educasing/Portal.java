@@ -1,0 +1,56 @@
+package com.dramevo.educasing;
+
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.startup.InitializationProvider;
+
+import com.dramevo.educasing.activity.BaseActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+
+/** What the tests share: WorkManager's start-up, the WebView of a page, the stand-in server. */
+class Portal {
+    static void startWorkManager() {
+        // Robolectric starts no manifest provider by itself.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.dramevo.educasing.androidx-startup");
+    }
+
+    static WebView webOf(BaseActivity activity) {
+        return (WebView) ((LinearLayout) activity.findViewById(R.id.ll_webview)).getChildAt(0);
+    }
+
+    /** Starts stubs/server/PortalApiServer and sends the app's plain HTTP to it. */
+    static AutoCloseable server() throws Exception {
+        int port = 18000 + (int) (ProcessHandle.current().pid() % 1000);
+        Object server = Class.forName("PortalApiServer").getMethod("start", int.class).invoke(null, port);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        return () -> {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            ((com.sun.net.httpserver.HttpServer) server).stop(0);
+        };
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not reached in 15 s");
+    }
+}
