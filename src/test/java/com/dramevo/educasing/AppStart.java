@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start here: launches App and MainActivity under Robolectric, with the stand-in portal
@@ -45,12 +42,10 @@ public class AppStart {
             shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
             Portal.waitFor(() -> !PreferencesHelper.getWidgetData().isEmpty());
             System.out.println("network error view: " + (home.findViewById(R.id.rl_error_network).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(DetialPageActivity.class.getName())) {
-                    DetialPageActivity detail = Robolectric.buildActivity(DetialPageActivity.class, next).setup().get();
-                    System.out.println("detail page: " + shadowOf(Portal.webOf(detail)).getLastLoadedUrl());
-                }
+            Intent next = Portal.detailIntent(home);
+            if (next != null) {
+                DetialPageActivity detail = Robolectric.buildActivity(DetialPageActivity.class, next).setup().get();
+                System.out.println("detail page: " + shadowOf(Portal.webOf(detail)).getLastLoadedUrl());
             }
         }
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ListWidgetService.class)

@@ -22,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JCommonService;
@@ -89,13 +86,8 @@ public class AppTest {
     }
 
     private static String openedDetail(MainActivity a) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(DetialPageActivity.class.getName())) {
-                return next.getStringExtra("url");
-            }
-        }
-        return null;
+        Intent detail = Portal.detailIntent(a);
+        return detail == null ? null : detail.getStringExtra("url");
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.dramevo.educasing;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.startup.InitializationProvider;
 
 import com.dramevo.educasing.activity.BaseActivity;
+import com.dramevo.educasing.activity.DetialPageActivity;
+import com.dramevo.educasing.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: WorkManager's start-up, the WebView of a page, the stand-in server. */
 class Portal {
@@ -23,6 +28,17 @@ class Portal {
 
     static WebView webOf(BaseActivity activity) {
         return (WebView) ((LinearLayout) activity.findViewById(R.id.ll_webview)).getChildAt(0);
+    }
+
+    /** The intent for the detail page that the home page started, after its delayed start; null if none. */
+    static Intent detailIntent(MainActivity home) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(DetialPageActivity.class.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** Starts stubs/server/PortalApiServer and sends the app's plain HTTP to it. */
