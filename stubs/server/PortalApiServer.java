@@ -1,6 +1,7 @@
-// Stand-in for the portal's API and file servers (api.eduportal.example, static.eduportal.example),
-// which can't be had here. It answers the collect list from collectList.jsonl (one record per
-// line), paged by currentPage and pageSize, and serves any path ending in .pdf with sample.pdf.
+// Stand-in for the portal's web site, API and file servers (m.portal.example, api.eduportal.example,
+// static.eduportal.example), which can't be had here. It answers the page path / with a plain HTML
+// page, the collect list from collectList.jsonl (one record per line), paged by currentPage and
+// pageSize, and any path ending in .pdf with sample.pdf.
 // The app reaches it through the JVM's proxy settings: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
 // Run from the project's root: java stubs/server/PortalApiServer.java [port]
 import com.sun.net.httpserver.HttpExchange;
@@ -32,7 +33,9 @@ public class PortalApiServer {
 
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/open/policyInfo/collectList")) {
+        if (path.equals("/")) {
+            send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>portal</p></body></html>".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/open/policyInfo/collectList")) {
             send(ex, 200, "application/json", collectList(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
         } else if (path.toLowerCase().endsWith(".pdf")) {
             send(ex, 200, "application/pdf", Files.readAllBytes(DIR.resolve("sample.pdf")));
