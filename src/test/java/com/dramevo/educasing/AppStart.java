@@ -39,13 +39,18 @@ public class AppStart {
             MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
             WebView web = Portal.webOf(home);
             System.out.println("home page: " + shadowOf(web).getLastLoadedUrl());
+            int checks = Portal.netChecks();
             shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            Portal.waitForNetCheck(checks);
             Portal.waitFor(() -> !PreferencesHelper.getWidgetData().isEmpty());
-            System.out.println("network error view: " + (home.findViewById(R.id.rl_error_network).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+            System.out.println("network error view: " + errorView(home));
             Intent next = Portal.detailIntent(home);
             if (next != null) {
+                checks = Portal.netChecks();
                 DetialPageActivity detail = Robolectric.buildActivity(DetialPageActivity.class, next).setup().get();
                 System.out.println("detail page: " + shadowOf(Portal.webOf(detail)).getLastLoadedUrl());
+                Portal.waitForNetCheck(checks);
+                System.out.println("detail network error view: " + errorView(detail));
             }
         }
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(ListWidgetService.class)
@@ -57,6 +62,10 @@ public class AppStart {
             View v = row.apply(RuntimeEnvironment.getApplication(), null);
             System.out.println("  " + text(v, R.id.name) + " | " + text(v, R.id.content) + " | " + text(v, R.id.time));
         }
+    }
+
+    private static String errorView(android.app.Activity page) {
+        return page.findViewById(R.id.rl_error_network).getVisibility() == View.VISIBLE ? "shown" : "hidden";
     }
 
     private static String text(View row, int id) {

@@ -62,6 +62,32 @@ public class AppTest {
     }
 
     @Test
+    public void homeErrorViewFollowsThePortal() throws Exception {
+        AutoCloseable server = Portal.server();
+        try {
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            WebView web = webOf(a);
+            View error = a.findViewById(R.id.rl_error_network);
+            int checks = Portal.netChecks();
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            Portal.waitForNetCheck(checks);
+            assertEquals(View.GONE, error.getVisibility());
+            // the portal goes away: the next finished page shows the error view
+            server.close();
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            waitFor(() -> error.getVisibility() == View.VISIBLE);
+            // it is back: tv_again checks again and hides the view
+            server = Portal.server();
+            checks = Portal.netChecks();
+            a.findViewById(R.id.tv_again).performClick();
+            Portal.waitForNetCheck(checks);
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void deepLinksOpenTheirPages() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("type", "2")).setup();

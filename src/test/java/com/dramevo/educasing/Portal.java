@@ -11,6 +11,7 @@ import com.dramevo.educasing.activity.DetialPageActivity;
 import com.dramevo.educasing.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,16 @@ class Portal {
             System.clearProperty("http.proxyPort");
             ((com.sun.net.httpserver.HttpServer) server).stop(0);
         };
+    }
+
+    /** Runs the main looper until the page's network check has answered once more than before. */
+    static void waitForNetCheck(int before) {
+        waitFor(() -> netChecks() > before);
+    }
+
+    /** How many network checks have answered; each logs under its tag. */
+    static int netChecks() {
+        return ShadowLog.getLogsForTag("checkNetWork").size();
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
