@@ -9,11 +9,15 @@ import androidx.startup.InitializationProvider;
 import com.dramevo.educasing.activity.BaseActivity;
 import com.dramevo.educasing.activity.DetialPageActivity;
 import com.dramevo.educasing.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -45,13 +49,30 @@ class Portal {
     /** Starts stubs/server/PortalApiServer and sends the app's plain HTTP to it. */
     static AutoCloseable server() throws Exception {
         int port = 18000 + (int) (ProcessHandle.current().pid() % 1000);
-        Object server = Class.forName("PortalApiServer").getMethod("start", int.class).invoke(null, port);
+        return proxyTo((HttpServer) Class.forName("PortalApiServer").getMethod("start", int.class).invoke(null, port));
+    }
+
+    /** A server that answers every request with the given JSON, in place of the portal. */
+    static AutoCloseable answering(String json) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return proxyTo(server);
+    }
+
+    private static AutoCloseable proxyTo(HttpServer server) {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return () -> {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
-            ((com.sun.net.httpserver.HttpServer) server).stop(0);
+            server.stop(0);
         };
     }
 

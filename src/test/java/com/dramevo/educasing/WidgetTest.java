@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -65,6 +66,15 @@ public class WidgetTest {
         assertEquals("p202", click.getStringExtra("id"));
         assertEquals("POLICY_INFO", click.getStringExtra("dataType"));
         assertNull(rows.getViewAt(5));
+    }
+
+    @Test
+    public void workerRedrawsWidgetWhenDataIsNull() throws Exception {
+        try (AutoCloseable server = Portal.answering("{\"code\":500,\"data\":null}")) {
+            Robolectric.buildService(MainWidgetService.class).create().startCommand(0, 1);
+            // the widget's broadcast is the response handler's last step
+            waitFor(() -> ShadowLog.getLogsForTag("MainAppWidget").stream().anyMatch(l -> l.msg.equals("onReceive")));
+        }
     }
 
     private View row(RemoteViewsService.RemoteViewsFactory rows, int i, String name, String content, String time) {

@@ -86,7 +86,7 @@ public class MainWidgetUploadWorker extends Worker {
                 JSONObject jsonObject = JSONObject.parseObject(response);
             if (jsonObject.containsKey("data")) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                if (dataObject.containsKey("records")) {
+                if (dataObject != null && dataObject.getJSONArray("records") != null) {
                     JSONArray jsonArray = dataObject.getJSONArray("records");
                     for (int i = 0; i < jsonArray.size(); i++) {
                         WidgetBean item = new WidgetBean();
@@ -144,7 +144,7 @@ public class MainWidgetUploadWorker extends Worker {
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 if (jsonObject.containsKey("data")) {
                     JSONObject dataObject = jsonObject.getJSONObject("data");
-                    if (dataObject.containsKey("records")) {
+                    if (dataObject != null && dataObject.getJSONArray("records") != null) {
                         JSONArray jsonArray = dataObject.getJSONArray("records");
                         for (int i = 0; i < jsonArray.size(); i++) {
                             WidgetBean item = new WidgetBean();
