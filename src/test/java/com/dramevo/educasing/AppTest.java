@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.dramevo.educasing.activity.App;
 import com.dramevo.educasing.activity.DetialPageActivity;
 import com.dramevo.educasing.activity.MainActivity;
@@ -82,6 +84,7 @@ public class AppTest {
             a.findViewById(R.id.tv_again).performClick();
             Portal.waitForNetCheck(checks);
             assertEquals(View.GONE, error.getVisibility());
+            assertEquals(1, ((LinearLayout) a.findViewById(R.id.ll_webview)).getChildCount());
         } finally {
             server.close();
         }
@@ -126,6 +129,35 @@ public class AppTest {
         DetialPageActivity empty = Robolectric.buildActivity(DetialPageActivity.class).create().get();
         assertTrue(empty.isFinishing());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailChecksShareOneQueueAndRetryKeepsOneWebView() throws Exception {
+        try (AutoCloseable server = Portal.server()) {
+            String url = PORTAL + "news/detail?id=7";
+            int checks = Portal.netChecks();
+            DetialPageActivity d = Robolectric.buildActivity(DetialPageActivity.class,
+                    new Intent().putExtra("url", url)).setup().get();
+            Portal.waitForNetCheck(checks);
+            long dispatchers = networkDispatchers();
+            WebView web = webOf(d);
+            checks = Portal.netChecks();
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            Portal.waitForNetCheck(checks + 1);
+            assertEquals(dispatchers, networkDispatchers());
+            // a retry that reaches the portal loads the page in a new WebView in place of the old
+            checks = Portal.netChecks();
+            d.findViewById(R.id.tv_again).performClick();
+            Portal.waitForNetCheck(checks);
+            assertEquals(1, ((LinearLayout) d.findViewById(R.id.ll_webview)).getChildCount());
+            assertTrue(shadowOf(web).wasDestroyCalled());
+            assertEquals(url, shadowOf(webOf(d)).getLastLoadedUrl());
+        }
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -48,6 +48,7 @@ public class DetialPageActivity extends BaseActivity {
     TextView tv_setting;
     TextView tv_again;
     TextView tv_out;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,10 @@ public class DetialPageActivity extends BaseActivity {
             }
         });
 
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            ll_webview.removeAllViews();
+        }
         mAgentWeb = AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
@@ -243,6 +248,9 @@ public class DetialPageActivity extends BaseActivity {
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     //点击用过微信分享到好友或朋友圈
@@ -348,8 +356,10 @@ public class DetialPageActivity extends BaseActivity {
      * @param listener
      */
     private void checkNetWork(OnCheckNetStatus listener) {
-        RequestQueue r = Volley.newRequestQueue(this.getApplicationContext());
-        r.getCache().clear();
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        }
+        requestQueue.getCache().clear();
         String url = getUrl();
         StringRequest s = new StringRequest(url, (response) -> {
             Log.e("checkNetWork", "true");
@@ -365,7 +375,7 @@ public class DetialPageActivity extends BaseActivity {
             rl_error_network.setVisibility(View.VISIBLE);
         });
 
-        r.add(s);
+        requestQueue.add(s);
     }
 
     interface OnCheckNetStatus {

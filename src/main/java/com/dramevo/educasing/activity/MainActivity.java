@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
 
     AgentWeb mAgentWeb;
     SharePopWin mSharePopWin;
+    RequestQueue requestQueue;
     public static boolean isAppStart = false;
     RelativeLayout first_start_page;
 
@@ -176,6 +177,10 @@ public class MainActivity extends BaseActivity {
                 startQRCode();
             }
         });
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            ll_webview.removeAllViews();
+        }
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
@@ -410,6 +415,9 @@ public class MainActivity extends BaseActivity {
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 
@@ -479,8 +487,10 @@ public class MainActivity extends BaseActivity {
 
     }
     private void checkNetWork(final OnCheckNetStatus listener) {
-        RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
-        queue.getCache().clear();
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        }
+        requestQueue.getCache().clear();
 
         String  url =     getUrl();
         final StringRequest stringRequest = new StringRequest(url,(response) -> {
@@ -498,7 +508,7 @@ public class MainActivity extends BaseActivity {
                     rl_error_network.setVisibility(View.VISIBLE);
                 });
 
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     interface OnCheckNetStatus {
