@@ -43,7 +43,7 @@ public class App extends Application {
     /**
      * True only inside the window after a first press; a timer clears it.
      */
-    private static boolean sIsExit;
+    private static volatile boolean sIsExit;
     /**
      * 连续按两次退出程序
      */
@@ -67,11 +67,13 @@ public class App extends Application {
                 ToastUtil.showToast(instance.getApplicationContext(), "再按一次退出程序");
             }
             // With a 2000 ms window, a press at 0 then at 1500 exits, but a press at 2500 counts
-            // as a new first press. Each first press starts a new Timer.
-            new Timer().schedule(new TimerTask() {
+            // as a new first press. Each first press starts a new Timer, which ends after its task.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     sIsExit = false;
+                    timer.cancel();
                 }
             }, ms);
         } else {

@@ -197,6 +197,8 @@ public class PdfViewActivity extends BaseActivity {
                     // The connection stays open because the viewer reads this stream after the
                     // method returns.
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
