@@ -73,11 +73,11 @@ public class DetialPageActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ll_webview = (LinearLayout) this.findViewById(R.id.ll_webview);
-        rl_error_network = (RelativeLayout) this.findViewById(R.id.rl_error_network);
-        tv_setting = (TextView) this.findViewById(R.id.tv_setting);
-        tv_again = (TextView) this.findViewById(R.id.tv_again);
-        tv_out = (TextView) this.findViewById(R.id.tv_out);
+        ll_webview = this.findViewById(R.id.ll_webview);
+        rl_error_network = this.findViewById(R.id.rl_error_network);
+        tv_setting = this.findViewById(R.id.tv_setting);
+        tv_again = this.findViewById(R.id.tv_again);
+        tv_out = this.findViewById(R.id.tv_out);
 
         tv_setting.setOnClickListener(new View.OnClickListener() {
             @Override
