@@ -123,20 +123,20 @@ public class DetialPageActivity extends BaseActivity {
 
         JavaScriptMethod javaScriptMethod = new JavaScriptMethod(this, mAgentWeb, new TSJSClickListener() {
             @Override
-            public void onActon(int i, String data) {
-                if (i == 1) {
+            public void onActon(int code, String data) {
+                if (code == 1) {
                     JSONObject jsonObject = JSON.parseObject(data);
-                    String title1 = jsonObject.getString("title");
+                    String title = jsonObject.getString("title");
                     String image_url = jsonObject.getString("img");
                     String desc = jsonObject.getString("desc");
                     String link = jsonObject.getString("link");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showPopFormBottom(title1, desc, link, image_url);
+                            showPopFormBottom(title, desc, link, image_url);
                         }
                     });
-                } else if (i == 2) {
+                } else if (code == 2) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String link = jsonObject.getString("link");
                     if (!TextUtils.isEmpty(link)) {
@@ -150,7 +150,7 @@ public class DetialPageActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (i == 3) {
+                } else if (code == 3) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String link = jsonObject.getString("link");
                     String filename = jsonObject.getString("name");
@@ -166,23 +166,23 @@ public class DetialPageActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (i == 4) {
+                } else if (code == 4) {
                     PreferencesHelper.setPrivacyReady(true);
                     JCollectionAuth.setAuth(DetialPageActivity.this, true);
-                } else if (i == 5) {
+                } else if (code == 5) {
                     PreferencesHelper.setPrivacyReady(false);
                     JCollectionAuth.setAuth(DetialPageActivity.this, false);
-                } else if (i == 6) {   //打开通知
+                } else if (code == 6) {   //打开通知
                     if (JPushInterface.isPushStopped(getApplicationContext())) {
                         JPushInterface.resumePush(getApplicationContext());
                     }
                     ToastUtil.showToast(DetialPageActivity.this, "打开消息推送成功");
-                } else if (i == 7) {   //关闭通知
+                } else if (code == 7) {   //关闭通知
                     if (!JPushInterface.isPushStopped(getApplicationContext())) {
                         JPushInterface.stopPush(getApplicationContext());
                     }
                     ToastUtil.showToast(DetialPageActivity.this, "关闭消息推送成功");
-                } else if (i == 8) {   //活动推送开关状态
+                } else if (code == 8) {   //活动推送开关状态
                     boolean status = !JPushInterface.isPushStopped(getApplicationContext());
                     runOnUiThread(new Runnable() {
                         @Override
@@ -190,7 +190,7 @@ public class DetialPageActivity extends BaseActivity {
                             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:functionForApp('" + status + "')");
                         }
                     });
-                }else if(i == 11){
+                }else if(code == 11){
                     startQRCode();
                 }
             }

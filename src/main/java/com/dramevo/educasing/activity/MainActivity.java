@@ -198,8 +198,8 @@ public class MainActivity extends BaseActivity {
         mAgentWeb.getWebCreator().getWebView().getSettings().setUseWideViewPort(true);
         JavaScriptMethod javaScriptMethod = new JavaScriptMethod(this, mAgentWeb, new TSJSClickListener() {
             @Override
-            public void onActon(int state, String json) {
-                if (state == 1) {
+            public void onActon(int code, String json) {
+                if (code == 1) {
                     JSONObject jsonObject = JSON.parseObject(json);
 
                     final String title = jsonObject.getString("title");
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
                             showPopFormBottom(title, desc, link, img);
                         }
                     });
-                }else if (state == 2){
+                }else if (code == 2){
                     String link = JSON.parseObject(json).getString("link");
                         if (!TextUtils.isEmpty(link)){
                             runOnUiThread(new Runnable() {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                         }
-                }else if (state == 3){
+                }else if (code == 3){
                     JSONObject jsonObject = JSON.parseObject(json);
                     final String link = jsonObject.getString("link");
                     final String name = jsonObject.getString("name");
@@ -243,23 +243,23 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     }
-                }else if (state == 4){
+                }else if (code == 4){
                     PreferencesHelper.setPrivacyReady(true);
                     JCollectionAuth.setAuth(MainActivity.this, true);
-                }else if (state == 5){
+                }else if (code == 5){
                     PreferencesHelper.setPrivacyReady(false);
                     JCollectionAuth.setAuth(MainActivity.this, false);
-                }else if(state == 6){
+                }else if(code == 6){
                     if (JPushInterface.isPushStopped(getApplicationContext())) {
                         JPushInterface.resumePush(getApplicationContext());
                     }
                     ToastUtil.showToast(MainActivity.this,"打开消息推送成功");
-                }else if(state == 7){
+                }else if(code == 7){
                     if (!JPushInterface.isPushStopped(getApplicationContext())) {
                         JPushInterface.stopPush(getApplicationContext());
                     }
                     ToastUtil.showToast(MainActivity.this,"关闭消息推送成功");
-                }else if(state == 8) {
+                }else if(code == 8) {
                     final boolean status = !JPushInterface.isPushStopped(getApplicationContext());
                     runOnUiThread(new Runnable() {
                         @Override
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
                             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:functionForApp('" + status + "')");
                         }
                     });
-                }else if(state == 11) {
+                }else if(code == 11) {
                     startQRCode();
                 }
             }
