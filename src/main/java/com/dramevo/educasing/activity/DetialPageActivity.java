@@ -199,8 +199,8 @@ public class DetialPageActivity extends BaseActivity {
     }
 
     @Override
-    public void calljs(String data,String method) {
-        Log.e("calljs--getQrCodeForApp",data+" : "+method);
+    public void calljs(String data,String type) {
+        Log.e("calljs--getQrCodeForApp",data+" : "+type);
         // 扫码内容作为 JS 字符串字面量传入，避免注入
         mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:getQrCodeForApp(" + JSON.toJSONString(data) + ")");
     }

@@ -278,8 +278,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void calljs(String qrCodeInfo,String userInfo) {
-        Log.e("calljs--getQrCodeForApp",qrCodeInfo + " : "+userInfo);
+    public void calljs(String qrCodeInfo,String type) {
+        Log.e("calljs--getQrCodeForApp",qrCodeInfo + " : "+type);
         // 扫码内容作为转义后的 JS 字符串传入
         mAgentWeb.getWebCreator().getWebView().evaluateJavascript("getQrCodeForApp(" + JSON.toJSONString(qrCodeInfo) + ")", null);
     }
