@@ -123,7 +123,7 @@ public class PdfViewActivity extends BaseActivity {
      *
      * @param inputStream
      */
-    private void openDdfString(InputStream inputStream) {
+    private void openPdfStream(InputStream inputStream) {
         // Receives whatever doInBackground returned, which is null when connecting threw or the
         // status was not 200.
         pdfView.fromStream(inputStream).enableSwipe(true)
@@ -215,7 +215,7 @@ public class PdfViewActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(InputStream inputStream) {
-            openDdfString(inputStream);
+            openPdfStream(inputStream);
         }
     }
 }
