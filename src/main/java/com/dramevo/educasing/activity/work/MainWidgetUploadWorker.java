@@ -90,22 +90,19 @@ public class MainWidgetUploadWorker extends Worker {
                     JSONArray jsonArray = dataObject.getJSONArray("records");
                     for (int i = 0; i < jsonArray.size(); i++) {
                         WidgetBean item = new WidgetBean();
-                        JSONObject item1 = jsonArray.getJSONObject(i);
-                        String id = item1.getString("id");
-                        String name = item1.getString("name");
-                        String time = item1.getString("dispatchDate");
-                        item.id = id;
-                        item.name = name;
-                        item.time = time;
-                        if (item1.containsKey("sourceList")) {
-                            JSONArray jsonArray1 = item1.getJSONArray("sourceList");
-                            if (jsonArray1 != null && jsonArray1.size() > 0) {
+                        JSONObject record = jsonArray.getJSONObject(i);
+                        item.id = record.getString("id");
+                        item.name = record.getString("name");
+                        item.time = record.getString("dispatchDate");
+                        if (record.containsKey("sourceList")) {
+                            JSONArray sourceList = record.getJSONArray("sourceList");
+                            if (sourceList != null && sourceList.size() > 0) {
                                 // sourceList is an array of arrays. The content is the "name" of
                                 // the last object in the last inner array; for [[a,b],[c,d]] that
                                 // is d.
-                                JSONArray jsonArray2 = jsonArray1.getJSONArray(jsonArray1.size() - 1);
-                                if (jsonArray2 != null && jsonArray2.size() > 0) {
-                                    item.content = jsonArray2.getJSONObject(jsonArray2.size() - 1).getString("name");
+                                JSONArray lastGroup = sourceList.getJSONArray(sourceList.size() - 1);
+                                if (lastGroup != null && lastGroup.size() > 0) {
+                                    item.content = lastGroup.getJSONObject(lastGroup.size() - 1).getString("name");
                                 }
                             }
                         }
@@ -148,25 +145,23 @@ public class MainWidgetUploadWorker extends Worker {
                         JSONArray jsonArray = dataObject.getJSONArray("records");
                         for (int i = 0; i < jsonArray.size(); i++) {
                             WidgetBean item = new WidgetBean();
-                            JSONObject item1 = jsonArray.getJSONObject(i);
+                            JSONObject record = jsonArray.getJSONObject(i);
                             // Records missing dataType or dataInfo are skipped entirely.
-                            if(item1.containsKey("dataType") && item1.containsKey("dataInfo")){
-                                JSONObject item2 = item1.getJSONObject("dataInfo");
-                                String id = item2.getString("id");
-                                String name = item2.getString("name");
-                                String dataType = item1.getString("dataType");
-                                item.id = id;
-                                item.name = name;
+                            if(record.containsKey("dataType") && record.containsKey("dataInfo")){
+                                JSONObject dataInfo = record.getJSONObject("dataInfo");
+                                item.id = dataInfo.getString("id");
+                                item.name = dataInfo.getString("name");
+                                String dataType = record.getString("dataType");
                                 item.dataType = dataType;
 
                                 // Calling the comparison on the constant keeps a null dataType
                                 // from throwing. Types other than NEWS_INFO and POLICY_INFO keep
                                 // only id, name and dataType.
                                 if("NEWS_INFO".equalsIgnoreCase(dataType)){
-                                    item.content = item2.getString("author");
-                                    if (item2.containsKey("createTime")) {
+                                    item.content = dataInfo.getString("author");
+                                    if (dataInfo.containsKey("createTime")) {
                                         try {
-                                            String createTime = item2.getString("createTime");
+                                            String createTime = dataInfo.getString("createTime");
                                             if(!TextUtils.isEmpty(createTime)){
                                                 // Keeps the text before the first space. A value
                                                 // with no space is kept whole.
@@ -179,29 +174,29 @@ public class MainWidgetUploadWorker extends Worker {
                                             e.printStackTrace();
                                         }
                                     }
-                                    if (item2.containsKey("classPath")) {
-                                        JSONArray jsonArray1 = item2.getJSONArray("classPath");
-                                        if (jsonArray1 != null && jsonArray1.size() > 0) {
+                                    if (dataInfo.containsKey("classPath")) {
+                                        JSONArray classPath = dataInfo.getJSONArray("classPath");
+                                        if (classPath != null && classPath.size() > 0) {
                                             // Same last-of-last rule as sourceList: the final
                                             // object of the final inner array supplies classPathId
                                             // and classPathName.
-                                            JSONArray jsonArray2 = jsonArray1.getJSONArray(jsonArray1.size() - 1);
-                                            if (jsonArray2 != null && jsonArray2.size() > 0) {
-                                                JSONObject jsonObject3 = jsonArray2.getJSONObject(jsonArray2.size() - 1);
-                                                item.classPathId = jsonObject3.getString("id");
-                                                item.classPathName = jsonObject3.getString("name");
+                                            JSONArray lastGroup = classPath.getJSONArray(classPath.size() - 1);
+                                            if (lastGroup != null && lastGroup.size() > 0) {
+                                                JSONObject lastClass = lastGroup.getJSONObject(lastGroup.size() - 1);
+                                                item.classPathId = lastClass.getString("id");
+                                                item.classPathName = lastClass.getString("name");
                                             }
                                         }
                                     }
                                 }
                                 else if("POLICY_INFO".equalsIgnoreCase(dataType)) {
-                                    item.time = item2.getString("dispatchDate");
-                                    if (item2.containsKey("sourceList")) {
-                                        JSONArray jsonArray1 = item2.getJSONArray("sourceList");
-                                        if (jsonArray1 != null && jsonArray1.size() > 0) {
-                                            JSONArray jsonArray2 = jsonArray1.getJSONArray(jsonArray1.size() - 1);
-                                            if (jsonArray2 != null && jsonArray2.size() > 0) {
-                                                item.content = jsonArray2.getJSONObject(jsonArray2.size() - 1).getString("name");
+                                    item.time = dataInfo.getString("dispatchDate");
+                                    if (dataInfo.containsKey("sourceList")) {
+                                        JSONArray sourceList = dataInfo.getJSONArray("sourceList");
+                                        if (sourceList != null && sourceList.size() > 0) {
+                                            JSONArray lastGroup = sourceList.getJSONArray(sourceList.size() - 1);
+                                            if (lastGroup != null && lastGroup.size() > 0) {
+                                                item.content = lastGroup.getJSONObject(lastGroup.size() - 1).getString("name");
                                             }
                                         }
                                     }
