@@ -122,8 +122,7 @@ public class ShareUtil {
             Toast.makeText(singleton.mContext, "图片不能为空", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            byte[] imageData = bmpToByteArray(bitmap, true);
-            msg.thumbData = imageData;
+            msg.thumbData = bmpToByteArray(bitmap, true);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -256,7 +255,7 @@ public class ShareUtil {
     private static Bitmap imageZoom(Bitmap src_bitmap) {
         int maxSize = 128;
         Bitmap new_bitmap = src_bitmap;
-        double compree_bet;
+        double ratio;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         src_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
@@ -264,10 +263,10 @@ public class ShareUtil {
         // ratio stays consistent with isOverSize.
         double old_size = b.length / 1024;//kb
         if ((old_size / maxSize) > 1) {
-            compree_bet = old_size / maxSize;
+            ratio = old_size / maxSize;
             new_bitmap = zoomImage(src_bitmap,
-                    src_bitmap.getWidth() / Math.sqrt(compree_bet),
-                    src_bitmap.getHeight() / Math.sqrt(compree_bet));
+                    src_bitmap.getWidth() / Math.sqrt(ratio),
+                    src_bitmap.getHeight() / Math.sqrt(ratio));
         }
         return new_bitmap;
     }
@@ -292,23 +291,23 @@ public class ShareUtil {
      */
     private static byte[] bmpToByteArray(final Bitmap bmp,
                                          final boolean needRecycle) {
-        int i;
-        int j;
+        int width;
+        int height;
         if (bmp.getHeight() > bmp.getWidth()) {
-            i = bmp.getWidth();
-            j = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
 
-        Bitmap localBitmap = Bitmap.createBitmap(i, j,
+        Bitmap localBitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.RGB_565);
         Canvas localCanvas = new Canvas(localBitmap);
 
         while (true) {
-            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0,
-                    0, i, j), null);
+            localCanvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0,
+                    0, width, height), null);
             if (needRecycle)
                 bmp.recycle();
             ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
@@ -322,8 +321,8 @@ public class ShareUtil {
                 localByteArrayOutputStream.close();
                 return arrayOfByte;
             } catch (Exception e) {
-                i = bmp.getHeight();
-                j = bmp.getHeight();
+                width = bmp.getHeight();
+                height = bmp.getHeight();
             }
         }
     }
